@@ -278,7 +278,7 @@ public class COM_SARJU_GalleryAdapterActivity extends BaseAdapter {
 		}
 	}
 
-	private static void copyAssetFiles(InputStream in, OutputStream out) {
+	static void copyAssetFiles(InputStream in, OutputStream out) {
 		try {
 
 			// Writes only read bytes, so the last short chunk carries no stale buffer data.
