@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class COM_SARJU_FontTextView2ActivityTest {
-	String font(TextView view) {
+	static String font(TextView view) {
 		return shadowOf(view.getTypeface()).getFontDescription().getFamilyName();
 	}
 

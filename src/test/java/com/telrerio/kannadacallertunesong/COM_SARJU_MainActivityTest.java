@@ -71,7 +71,7 @@ public class COM_SARJU_MainActivityTest {
 		assertEquals(3, activity.getListView().getCount());
 		TextView title = row(1).findViewById(R.id.text);
 		assertEquals("Bell.ogg", title.getText().toString());
-		assertEquals("Aclonica.ttf", new COM_SARJU_FontTextView2ActivityTest().font(title));
+		assertEquals("Aclonica.ttf", COM_SARJU_FontTextView2ActivityTest.font(title));
 		int width = activity.getResources().getDisplayMetrics().widthPixels;
 		assertEquals(width * 200 / 1080, row(1).findViewById(R.id.shares_btn).getLayoutParams().width);
 	}
