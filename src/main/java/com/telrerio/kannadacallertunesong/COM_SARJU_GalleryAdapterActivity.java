@@ -240,8 +240,8 @@ public class COM_SARJU_GalleryAdapterActivity extends BaseAdapter {
 				+ mContext.getResources().getString(R.string.app_name) + "/"+str);
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, k1.getAbsolutePath());
-		values.put(MediaStore.MediaColumns.TITLE, "Song title");
-		values.put(MediaStore.MediaColumns.SIZE, 215454);
+		values.put(MediaStore.MediaColumns.TITLE, str);
+		values.put(MediaStore.MediaColumns.SIZE, k1.length());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 		values.put(MediaStore.Audio.Media.DURATION, 230);
 		values.put(MediaStore.Audio.Media.IS_RINGTONE, ring);
@@ -263,7 +263,9 @@ public class COM_SARJU_GalleryAdapterActivity extends BaseAdapter {
 		Uri newUri = mContext.getContentResolver().insert(k2, values);
 		System.out.println("uri==" + k2);
 		Log.i("TAG", "the ringtone uri is :" + newUri);
-		if (k == 1) {
+		if (newUri == null) {
+			Toast.makeText(mContext, "Could not set the tone", Toast.LENGTH_SHORT).show();
+		} else if (k == 1) {
 			RingtoneManager.setActualDefaultRingtoneUri(mContext,
 					RingtoneManager.TYPE_RINGTONE, newUri);
 			Toast.makeText(mContext, "Set Ringtone Successfully", Toast.LENGTH_SHORT).show();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.slice.SliceProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +120,16 @@ public class COM_SARJU_MainActivityTest {
 			assertEquals(insert.getUri() + "/" + (i + 1), Settings.System.getString(resolver, settings[i]));
 			assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
 		}
+		// A media provider whose insert returns null, as newer platforms do for such a file
+		ShadowContentResolver.registerProviderInternal("media", new SliceProvider() {
+			public boolean onCreate() {
+				return true;
+			}
+		});
+		String ringtone = Settings.System.getString(resolver, settings[0]);
+		click(0, R.id.rings_btn);
+		assertEquals(ringtone, Settings.System.getString(resolver, settings[0]));
+		assertEquals("Could not set the tone", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
