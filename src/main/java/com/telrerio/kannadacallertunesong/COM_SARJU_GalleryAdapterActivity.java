@@ -18,7 +18,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
@@ -89,22 +88,17 @@ public class COM_SARJU_GalleryAdapterActivity extends BaseAdapter {
 			v = inflater.inflate(R.layout.com_sarju_notepad_list_text_image,
 					null);
 		}
-		COM_SARJU_FontTextView2Activity ft = (COM_SARJU_FontTextView2Activity) v
-				.findViewById(R.id.text);
-		TextView tv = (TextView) v.findViewById(R.id.text2);
-		TextView tv2 = (TextView) v.findViewById(R.id.text3);
-		im_play = (ImageView) v.findViewById(R.id.imglayi);
-		mora = (ImageView) v.findViewById(R.id.mora);
-		im_more = (RelativeLayout) v.findViewById(R.id.imgmore);
-		allBtns = (LinearLayout) v.findViewById(R.id.allbtns);
+		COM_SARJU_FontTextView2Activity ft = v.findViewById(R.id.text);
+		im_play = v.findViewById(R.id.imglayi);
+		mora = v.findViewById(R.id.mora);
+		im_more = v.findViewById(R.id.imgmore);
+		allBtns = v.findViewById(R.id.allbtns);
 
-		RelativeLayout champlay = (RelativeLayout) v.findViewById(R.id.item);
-
-		ImageView rings_btn = (ImageView) v.findViewById(R.id.rings_btn);
-		ImageView noti_btn = (ImageView) v.findViewById(R.id.noti_btn);
-		ImageView alarm_btn = (ImageView) v.findViewById(R.id.alarm_btn);
-		ImageView con_btn = (ImageView) v.findViewById(R.id.contact_btn);
-		ImageView share_btn = (ImageView) v.findViewById(R.id.shares_btn);
+		ImageView rings_btn = v.findViewById(R.id.rings_btn);
+		ImageView noti_btn = v.findViewById(R.id.noti_btn);
+		ImageView alarm_btn = v.findViewById(R.id.alarm_btn);
+		ImageView con_btn = v.findViewById(R.id.contact_btn);
+		ImageView share_btn = v.findViewById(R.id.shares_btn);
 
 		ft.setText(title.get(position));
 
