@@ -173,7 +173,7 @@ public class COM_SARJU_GalleryAdapterActivity extends BaseAdapter {
 
 				// The last argument picks the RingtoneManager type: 1 is ringtone, 2 is
 				// notification, anything else is alarm.
-				saveas(st, true, false, false, 1);
+				saveas(st, true, false, false, RingtoneManager.TYPE_RINGTONE);
 
 			}
 		});
@@ -182,7 +182,7 @@ public class COM_SARJU_GalleryAdapterActivity extends BaseAdapter {
 
 			public void onClick(View v) {
 
-				saveas(st, false, true, false, 2);
+				saveas(st, false, true, false, RingtoneManager.TYPE_NOTIFICATION);
 
 			}
 		});
@@ -191,7 +191,7 @@ public class COM_SARJU_GalleryAdapterActivity extends BaseAdapter {
 
 			public void onClick(View v) {
 
-				saveas(st, false, false, true, 3);
+				saveas(st, false, false, true, RingtoneManager.TYPE_ALARM);
 
 			}
 		});
@@ -259,11 +259,11 @@ public class COM_SARJU_GalleryAdapterActivity extends BaseAdapter {
 		Log.i("TAG", "the ringtone uri is :" + newUri);
 		if (newUri == null) {
 			Toast.makeText(mContext, "Could not set the tone", Toast.LENGTH_SHORT).show();
-		} else if (k == 1) {
+		} else if (k == RingtoneManager.TYPE_RINGTONE) {
 			RingtoneManager.setActualDefaultRingtoneUri(mContext,
 					RingtoneManager.TYPE_RINGTONE, newUri);
 			Toast.makeText(mContext, "Set Ringtone Successfully", Toast.LENGTH_SHORT).show();
-		} else if (k == 2) {
+		} else if (k == RingtoneManager.TYPE_NOTIFICATION) {
 			RingtoneManager.setActualDefaultRingtoneUri(mContext,
 					RingtoneManager.TYPE_NOTIFICATION, newUri);
 			Toast.makeText(mContext, "Set Notification Tone Successfully",Toast.LENGTH_SHORT).show();
