@@ -225,17 +225,17 @@ public class COM_SARJU_GalleryAdapterActivity extends BaseAdapter {
 	}
 
 	/**
-	 * The k parameter hides the static field k. The three flags fill the MediaStore IS_* columns,
-	 * and k chooses which default tone is replaced.
+	 * The three flags fill the MediaStore IS_* columns,
+	 * and type chooses which default tone is replaced.
 	 */
 	public void saveas(String str, boolean ring, boolean noti, boolean alarm,
-			int k) {
-		File k1 = new File(Environment.getExternalStorageDirectory() + "/"
+			int type) {
+		File file = new File(Environment.getExternalStorageDirectory() + "/"
 				+ mContext.getResources().getString(R.string.app_name) + "/"+str);
 		ContentValues values = new ContentValues();
-		values.put(MediaStore.MediaColumns.DATA, k1.getAbsolutePath());
+		values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 		values.put(MediaStore.MediaColumns.TITLE, str);
-		values.put(MediaStore.MediaColumns.SIZE, k1.length());
+		values.put(MediaStore.MediaColumns.SIZE, file.length());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 		values.put(MediaStore.Audio.Media.DURATION, 230);
 		values.put(MediaStore.Audio.Media.IS_RINGTONE, ring);
@@ -246,24 +246,24 @@ public class COM_SARJU_GalleryAdapterActivity extends BaseAdapter {
 		Uri mUri = Uri.parse("current song file path");
 
 		Log.i("TAG",
-				"the absolute path of the file is :" + k1.getAbsolutePath());
-		Uri k2 = MediaStore.Audio.Media.getContentUriForPath(k1
+				"the absolute path of the file is :" + file.getAbsolutePath());
+		Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file
 				.getAbsolutePath());
 		// Remove any existing entry for this file before inserting it again
 		mContext.getContentResolver()
-				.delete(k2,
+				.delete(contentUri,
 						MediaStore.MediaColumns.DATA + "=?",
-						new String[] { k1.getAbsolutePath() });
-		Uri newUri = mContext.getContentResolver().insert(k2, values);
-		System.out.println("uri==" + k2);
+						new String[] { file.getAbsolutePath() });
+		Uri newUri = mContext.getContentResolver().insert(contentUri, values);
+		System.out.println("uri==" + contentUri);
 		Log.i("TAG", "the ringtone uri is :" + newUri);
 		if (newUri == null) {
 			Toast.makeText(mContext, "Could not set the tone", Toast.LENGTH_SHORT).show();
-		} else if (k == RingtoneManager.TYPE_RINGTONE) {
+		} else if (type == RingtoneManager.TYPE_RINGTONE) {
 			RingtoneManager.setActualDefaultRingtoneUri(mContext,
 					RingtoneManager.TYPE_RINGTONE, newUri);
 			Toast.makeText(mContext, "Set Ringtone Successfully", Toast.LENGTH_SHORT).show();
-		} else if (k == RingtoneManager.TYPE_NOTIFICATION) {
+		} else if (type == RingtoneManager.TYPE_NOTIFICATION) {
 			RingtoneManager.setActualDefaultRingtoneUri(mContext,
 					RingtoneManager.TYPE_NOTIFICATION, newUri);
 			Toast.makeText(mContext, "Set Notification Tone Successfully",Toast.LENGTH_SHORT).show();
